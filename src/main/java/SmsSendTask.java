@@ -1,0 +1,52 @@
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+public final class SmsSendTask implements Runnable {
+
+    private MessageConnection con = null;
+    private TextMessage msg = null;
+    private SmsCallback callback;
+    private String text;
+    private String phoneNumber;
+
+    public SmsSendTask(String text, String phoneNumber, SmsCallback callback) {
+        this.callback = callback;
+        this.text = text;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public final void run() {
+        try {
+            // If opening the connection or building the message throws, the callback is never
+            // called, so a waiting thread is not woken.
+            this.con = (MessageConnection) Connector.open("sms://" + this.phoneNumber);
+            this.msg = (TextMessage) this.con.newMessage(MessageConnection.TEXT_MESSAGE);
+
+            this.msg.setPayloadText(this.text);
+            
+            if (callback != null) {
+                // notify must be called while holding the callback's monitor. A thread waiting on
+                // callback wakes only after addPlays has run.
+                synchronized (callback) {
+                    callback.addPlays();
+                    callback.notify();
+                }
+            }
+            this.con.close();
+        }
+        catch (Exception e) {
+        }
+        finally {
+            try {
+                if (this.con != null) {
+                    this.con.close();
+                }
+            } catch (IOException e) {
+
+            }
+        }
+    }
+}
