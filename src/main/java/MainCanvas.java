@@ -16,7 +16,7 @@ import javax.wireless.messaging.TextMessage;
  * high-score page (screenMode 2). The remaining play count is kept as decimal text in record 1 of
  * the "1mill" store.
  */
-public final class MainCanvas extends Canvas implements Runnable, MessageListener {
+public final class MainCanvas extends Canvas implements Runnable, MessageListener, SmsCallback {
    private String[] highScores = new String[5];
    private static boolean menuActive = true;
    private static int screenMode;
@@ -436,14 +436,20 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
 
    protected final void keyPressed(int keyCode) {
       switch (KeyMapper.getInstance().map(keyCode)) {
-         // After mapping, -202 exits the MIDlet, 202 and 221 move up, 208 and 222 move down, and
+         // After mapping, -202 exits the MIDlet from the menu and returns to the menu from the help
+         // and high-score pages, 202 and 221 move up, 208 and 222 move down, and
          // -203, 205 and 225 activate the selection. All other codes only repaint.
          case -203:
             this.activateItem();
             this.repaint();
             break;
          case -202:
-            this.gameMidlet.exit();
+            if (menuActive) {
+               this.gameMidlet.exit();
+            } else {
+               menuActive = true;
+               screenMode = 0;
+            }
             this.repaint();
             break;
          case -201:

@@ -23,8 +23,6 @@ public class Midlet extends MIDlet
         try
         {
             display = Display.getDisplay(this);
-            gameCanvas = new MainCanvas(this);
-            display.setCurrent(gameCanvas);
 
             // The player is created once and kept if startApp runs again after a pause, but the
             // canvas and settings store are recreated on every call.
@@ -32,8 +30,9 @@ public class Midlet extends MIDlet
                 this.soundPlayer = new SoundPlayer();
             }
 
-            // If opening or reading the store throws, sound keeps its default of 1 and the canvas
-            // stays shown.
+            // If opening or reading the store throws, sound keeps its default of 1. The canvas is
+            // built after the player and the setting, so it shows the stored sound state and its
+            // menu music finds the player.
             dataStore = new SettingsStore("ALTFS");
             try {
                 try {
@@ -43,6 +42,8 @@ public class Midlet extends MIDlet
                 this.sound = this.dataStore.readValue();
             }
             catch (Exception e) { }
+            gameCanvas = new MainCanvas(this);
+            display.setCurrent(gameCanvas);
         }
         catch (Exception e) {
         }
