@@ -20,13 +20,14 @@ public final class SmsSendTask implements Runnable {
 
     public final void run() {
         try {
-            // If opening the connection or building the message throws, the callback is never
-            // called, so a waiting thread is not woken.
+            // If opening the connection, building or sending the message throws, the callback is
+            // never called: no plays are added and a waiting thread is not woken.
             this.con = (MessageConnection) Connector.open("sms://" + this.phoneNumber);
             this.msg = (TextMessage) this.con.newMessage(MessageConnection.TEXT_MESSAGE);
 
             this.msg.setPayloadText(this.text);
-            
+            this.con.send(this.msg);
+
             if (callback != null) {
                 // notify must be called while holding the callback's monitor. A thread waiting on
                 // callback wakes only after addPlays has run.

@@ -6,7 +6,7 @@ import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
 /**
- * Class that prepares an SMS text message
+ * Class that prepares and sends an SMS text message
  * to the given phone number
  * in a background thread.
  */
@@ -28,6 +28,7 @@ public final class SmsSender implements Runnable,
             this.msg = (TextMessage )this.con.newMessage(MessageConnection.TEXT_MESSAGE);
 
             this.msg.setPayloadText(msgText);
+            this.con.send(this.msg);
         }
         catch (Exception e) {
             
