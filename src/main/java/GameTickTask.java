@@ -2,9 +2,9 @@ import java.util.TimerTask;
 
 final class GameTickTask extends TimerTask 
 {
-    private final MainCanvas game;
+    private final PlayScreen game;
 
-    GameTickTask(MainCanvas g) 
+    GameTickTask(PlayScreen g) 
     {
         this.game = g;
     }

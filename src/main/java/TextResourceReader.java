@@ -59,15 +59,16 @@ public final class TextResourceReader {
                 // strip the leading number and dot from the question
                 if (((char) k) == '?')
                 {
-                    // Only the first two positions are checked, one digit of delete at a time. For
-                    // example, "12. Why?" becomes " Why?". The line must be at least two
+                    // Only the first two positions are checked, one digit of delete at a time, the
+                    // second before the first so that a deletion does not shift it. For example,
+                    // "12. Why?" and "11. Why?" become " Why?". The line must be at least two
                     // characters long here, or charAt throws.
                     for ( i=0; i < this.delete.length; i++) {
-                        if (artikl.charAt(0) == this.delete[i])
-                            artikl.deleteCharAt(0);
-                       
                         if (artikl.charAt(1) == this.delete[i])
                             artikl.deleteCharAt(1);
+                       
+                        if (artikl.charAt(0) == this.delete[i])
+                            artikl.deleteCharAt(0);
 
                         
                     }
