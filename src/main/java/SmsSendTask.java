@@ -20,8 +20,8 @@ public final class SmsSendTask implements Runnable {
 
     public final void run() {
         try {
-            // If opening the connection, building or sending the message throws, the callback is
-            // never called: no plays are added and a waiting thread is not woken.
+            // If opening the connection, building or sending the message throws, no plays are
+            // added, but a thread waiting on the callback is still woken.
             this.con = (MessageConnection) Connector.open("sms://" + this.phoneNumber);
             this.msg = (TextMessage) this.con.newMessage(MessageConnection.TEXT_MESSAGE);
 
@@ -39,6 +39,11 @@ public final class SmsSendTask implements Runnable {
             this.con.close();
         }
         catch (Exception e) {
+            if (callback != null) {
+                synchronized (callback) {
+                    callback.notify();
+                }
+            }
         }
         finally {
             try {

@@ -24,6 +24,15 @@ public class SmsTest {
         assertEquals("10", Phone.record("1mill"));
         assertTrue(SmsGateway.sent.isEmpty());
 
+        // a thread waiting on the callback is woken by a failed send too
+        MainCanvas menu = (MainCanvas) Phone.current();
+        synchronized (menu) {
+            long start = System.currentTimeMillis();
+            new Thread(new SmsSendTask("QQAILATRIEUPHU", "6711", menu)).start();
+            menu.wait(5000);
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
+
         SmsGateway.paid = true;
         Phone.keys(OK);
         Phone.waitFor(() -> Phone.screen().startsWith("|Bạn có 160 lượt chơi|"));
