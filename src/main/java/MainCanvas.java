@@ -66,6 +66,7 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
             int length = this.recordStore.getRecord(1, buffer, 0);
             this.playsLeft = new String(buffer, 0, length);
          }
+         this.recordStore.closeRecordStore();
 
          // screenMode and menuActive are static, so constructing a canvas resets them for every
          // instance. Mode 0 is the menu, 1 help, 2 high scores.
@@ -137,15 +138,16 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
    protected final void pointerPressed(int x, int y) {
       // These tap areas match the two 10 px wide arrows painted just outside the box. The up arrow
       // acts only from the last window and jumps to offset 0. The down arrow acts only from the
-      // first window and jumps to offset length - 5, which is 6 for 11 items.
+      // first window and jumps to offset length - 5, which is 6 for 11 items. The selection moves
+      // with the window and stays on its row.
       if (x >= this.screenWidth / 2 - 5 && x <= this.screenWidth / 2 + 5 && y >= (this.getHeight() - 10 * this.menuFont.getHeight()) / 2 - 9 && y <= (this.getHeight() - 10 * this.menuFont.getHeight()) / 2 - 4) {
          if (this.scrollOffset == this.menuItems.length - 5) {
             this.scrollOffset = 0;
-            --this.selectedIndex;
+            this.selectedIndex -= this.menuItems.length - 5;
          }
       } else if (x >= this.screenWidth / 2 - 5 && x <= this.screenWidth / 2 + 5 && y <= (this.getHeight() + 10 * this.menuFont.getHeight()) / 2 + 11 && y >= (this.getHeight() + 10 * this.menuFont.getHeight()) / 2 + 6 && this.scrollOffset == 0) {
          this.scrollOffset = this.menuItems.length - 5;
-         ++this.selectedIndex;
+         this.selectedIndex += this.menuItems.length - 5;
       }
 
       // Five rows share a box 10 font heights tall, so each row is two font heights. With a 20 px
@@ -305,9 +307,9 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
          }
 
          if (language == 1) {
-            g.drawString("Quay lai", canvas.screenWidth - canvas.textFont.stringWidth("Quay lai   "), canvas.screenHeight - canvas.textFont.getHeight() - canvas.screenHeight / 32, 0);
+            g.drawString("Quay lai", canvas.screenWidth - g.getFont().stringWidth("Quay lai   "), canvas.screenHeight - g.getFont().getHeight() - canvas.screenHeight / 32, 0);
          } else {
-            g.drawString("Back", canvas.screenWidth - canvas.textFont.stringWidth("Back   "), canvas.screenHeight - canvas.textFont.getHeight() - canvas.screenHeight / 32, 0);
+            g.drawString("Back", canvas.screenWidth - g.getFont().stringWidth("Back   "), canvas.screenHeight - g.getFont().getHeight() - canvas.screenHeight / 32, 0);
          }
       }
 
@@ -427,9 +429,9 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
       }
 
       if (language == 1) {
-         graphics.drawString("Quay lại", this.screenWidth - this.textFont.stringWidth("Quay lại   "), this.screenHeight - this.textFont.getHeight() - this.screenHeight / 32, 0);
+         graphics.drawString("Quay lại", this.screenWidth - graphics.getFont().stringWidth("Quay lại   "), this.screenHeight - graphics.getFont().getHeight() - this.screenHeight / 32, 0);
       } else {
-         graphics.drawString("Back", this.screenWidth - this.textFont.stringWidth("Back   "), this.screenHeight - this.textFont.getHeight() - this.screenHeight / 32, 0);
+         graphics.drawString("Back", this.screenWidth - graphics.getFont().stringWidth("Back   "), this.screenHeight - graphics.getFont().getHeight() - this.screenHeight / 32, 0);
       }
 
    }
@@ -704,15 +706,15 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
             break;
          }
 
-         x += this.textFont.charWidth(text.charAt(index));
+         x += graphics.getFont().charWidth(text.charAt(index));
          if (text.charAt(index + 1) == '-') {
             x = this.screenWidth / 24;
-            y += this.textFont.getHeight();
+            y += graphics.getFont().getHeight();
          }
 
          if (text.charAt(index) == ' ' && (x > 23 * this.screenWidth / 24 || x > 21 * this.screenWidth / 24)) {
             x = this.screenWidth / 24;
-            y += this.textFont.getHeight();
+            y += graphics.getFont().getHeight();
          }
       }
 

@@ -115,10 +115,12 @@ final class Phone {
         final StringBuffer text = new StringBuffer();
         Graphics recorder = new Graphics() {
             private int color;
+            private Font font;
             public void setColor(int rgb) { this.color = rgb & 0xFFFFFF; }
             public void setColor(int r, int g, int b) { this.color = (r << 16) | (g << 8) | b; }
             public int getColor() { return this.color; }
-            public void setFont(Font font) { }
+            public void setFont(Font font) { this.font = font; }
+            public Font getFont() { return this.font; }
             public void fillRect(int x, int y, int w, int h) { }
             public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) { }
             public void drawChar(char c, int x, int y, int anchor) { text.append(c); }
