@@ -25,7 +25,13 @@ public final class TextResourceReader {
     public final boolean hasResource() {
         this.is = this.getClass().getResourceAsStream(this.resourcePath);
         if(this.is!=null)
+        {
+            try {
+                this.is.close();
+            }
+            catch (IOException e) {}
             return true;
+        }
         return false;
     }
 
@@ -56,8 +62,8 @@ public final class TextResourceReader {
                 {j++;
                 artikl.delete(0, artikl.length());}
 
-                // strip the leading number and dot from the question
-                if (((char) k) == '?')
+                // strip the leading number and dot from the question, line 0
+                if (((char) k) == '?' && j == 0)
                 {
                     // Only the first two positions are checked, one digit of delete at a time, the
                     // second before the first so that a deletion does not shift it. For example,
@@ -101,5 +107,11 @@ public final class TextResourceReader {
         }
 
         catch (IOException e) {}
+        finally {
+            try {
+                this.reader.close();
+            }
+            catch (IOException e) {}
+        }
     }
 }
