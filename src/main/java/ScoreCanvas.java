@@ -16,8 +16,7 @@ public final class ScoreCanvas extends GameCanvas {
 
         // create recordstore
         try {
-            // If opening fails, rs stays null and loadScores throws when it asks for the record
-            // count.
+            // If opening fails, rs stays null and loadScores lists no scores.
             rs = RecordStore.openRecordStore("SaveScore", true);
         } catch ( RecordStoreException rse) {  }
     }
@@ -33,8 +32,12 @@ public final class ScoreCanvas extends GameCanvas {
             scores = new int[ rs.getNumRecords() ];
             names = new String[ rs.getNumRecords() ];
         }
-        catch (RecordStoreNotOpenException ex) {
-            // nb! what should we do here?
+        catch (Exception ex) {
+            // The store could not be opened or read (rs is null where opening failed), so no
+            // scores are listed.
+            records = new String[0];
+            scores = new int[0];
+            names = new String[0];
         }
 
         for (int i=0; i < records.length; i++)
@@ -51,6 +54,12 @@ public final class ScoreCanvas extends GameCanvas {
             }
             catch (RecordStoreException ex) {
             }
+        }
+        // Each ScoreCanvas opens the store, so it is closed once read.
+        try {
+            rs.closeRecordStore();
+        }
+        catch (Exception ex) {
         }
         for (int i=0; i < records.length; i++)
         {
