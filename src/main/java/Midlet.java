@@ -49,9 +49,15 @@ public class Midlet extends MIDlet
         }
     }
     /**
-     * Called on pause, does nothing.
+     * Called on pause. Stores the sound setting,
+     * which startApp reads back on resume.
      */
     public void pauseApp() {
+        try {
+            this.dataStore.writeValue(this.sound);
+            this.dataStore.flush();
+        }
+        catch (Exception e) {}
     }
     /**
      * Called on game destruction.
