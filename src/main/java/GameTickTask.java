@@ -51,7 +51,7 @@ final class GameTickTask extends TimerTask
                 // then jaTitles goes negative and soundOn falls back.
                 if ((this.game.soundOn < 10) && (this.game.jaTitles > 0)) 
                 {
-                    this.game.scoreTable = new int[] {(this.game.soundOn * 25) + 30, (this.game.appMidlet * 25), 0};
+                    this.game.scoreTable = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25), 0};
                     this.game.firstPlay = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30};
                     this.game.soundOn++;
                     if (this.game.soundOn == 10) {
@@ -60,7 +60,7 @@ final class GameTickTask extends TimerTask
                 }
                 else if ((this.game.soundOn > 0) && (this.game.jaTitles < 0)) {
                     this.game.soundOn--;
-                    this.game.scoreTable = new int[] {(this.game.soundOn * 25) + 30, (this.game.appMidlet * 25), 0};
+                    this.game.scoreTable = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25), 0};
                     this.game.firstPlay = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30};                }
             }
             // The whole canvas is repainted on every tick while playsLeft is set.
