@@ -10,60 +10,60 @@ final class GameTickTask extends TimerTask
     }
 
     public final void run() {
-        if (this.game.playsLeft) 
+        if (this.game.running) 
         {
-            // First phase: appMidlet counts up to 11 and holds there while jaCodes counts to 10.
-            // Then textFont is set negative and appMidlet counts back down to 0.
-            if (this.game.appMidlet > 0) 
+            // First phase: firstStep counts up to 11 and holds there while firstHold counts to 10.
+            // Then firstDirection is set negative and firstStep counts back down to 0.
+            if (this.game.firstStep > 0) 
             {
-                if ((this.game.appMidlet <= 11) && (this.game.textFont > 0)) 
+                if ((this.game.firstStep <= 11) && (this.game.firstDirection > 0)) 
                 {
-                    // New arrays are built on every tick. With appMidlet 5, scoreTable is {130,
-                    // 100, 0} and firstPlay is {130, 130, 130}.
-                    this.game.scoreTable = new int[] {(this.game.appMidlet * 20) + 30, (this.game.appMidlet * 20), 0};
-                    this.game.firstPlay = new int[] {(this.game.appMidlet * 20) + 30, (this.game.appMidlet * 20) + 30, (this.game.appMidlet * 20) + 30};
-                    if (this.game.appMidlet < 11) {
-                        this.game.appMidlet++;
+                    // New arrays are built on every tick. With firstStep 5, highlightColor is {130,
+                    // 100, 0} and highlightTextColor is {130, 130, 130}.
+                    this.game.highlightColor = new int[] {(this.game.firstStep * 20) + 30, (this.game.firstStep * 20), 0};
+                    this.game.highlightTextColor = new int[] {(this.game.firstStep * 20) + 30, (this.game.firstStep * 20) + 30, (this.game.firstStep * 20) + 30};
+                    if (this.game.firstStep < 11) {
+                        this.game.firstStep++;
                     }
-                    if (this.game.appMidlet == 11) 
+                    if (this.game.firstStep == 11) 
                     {
-                        if (this.game.jaCodes < 10) 
+                        if (this.game.firstHold < 10) 
                         {
-                            this.game.jaCodes++;
+                            this.game.firstHold++;
                         }
                         else {
-                            this.game.textFont = - 1;
+                            this.game.firstDirection = - 1;
                         }
                     }
                 }
-                else if ((this.game.appMidlet > 0) && (this.game.textFont < 0)) 
+                else if ((this.game.firstStep > 0) && (this.game.firstDirection < 0)) 
                 {
                     // The counter drops before the arrays are rebuilt, so the last step from 1
-                    // gives scoreTable {30, 0, 0}.
-                    this.game.appMidlet--;
-                    this.game.scoreTable = new int[] {(this.game.appMidlet * 20) + 30, (this.game.appMidlet * 20), 0};
-                    this.game.firstPlay = new int[] {(this.game.appMidlet * 20) + 30, (this.game.appMidlet * 20) + 30, (this.game.appMidlet * 20) + 30};
+                    // gives highlightColor {30, 0, 0}.
+                    this.game.firstStep--;
+                    this.game.highlightColor = new int[] {(this.game.firstStep * 20) + 30, (this.game.firstStep * 20), 0};
+                    this.game.highlightTextColor = new int[] {(this.game.firstStep * 20) + 30, (this.game.firstStep * 20) + 30, (this.game.firstStep * 20) + 30};
                 }
             }
-            else if (this.game.soundOn > 0) 
+            else if (this.game.secondStep > 0) 
             {
-                // This phase runs only once appMidlet is 0. soundOn rises to 10 in steps of 25,
-                // then jaTitles goes negative and soundOn falls back.
-                if ((this.game.soundOn < 10) && (this.game.jaTitles > 0)) 
+                // This phase runs only once firstStep is 0. secondStep rises to 10, each step adding 25 to the
+                // colours, then secondDirection goes negative and secondStep falls back.
+                if ((this.game.secondStep < 10) && (this.game.secondDirection > 0)) 
                 {
-                    this.game.scoreTable = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25), 0};
-                    this.game.firstPlay = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30};
-                    this.game.soundOn++;
-                    if (this.game.soundOn == 10) {
-                        this.game.jaTitles = - 1;
+                    this.game.highlightColor = new int[] {(this.game.secondStep * 25) + 30, (this.game.secondStep * 25), 0};
+                    this.game.highlightTextColor = new int[] {(this.game.secondStep * 25) + 30, (this.game.secondStep * 25) + 30, (this.game.secondStep * 25) + 30};
+                    this.game.secondStep++;
+                    if (this.game.secondStep == 10) {
+                        this.game.secondDirection = - 1;
                     }
                 }
-                else if ((this.game.soundOn > 0) && (this.game.jaTitles < 0)) {
-                    this.game.soundOn--;
-                    this.game.scoreTable = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25), 0};
-                    this.game.firstPlay = new int[] {(this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30, (this.game.soundOn * 25) + 30};                }
+                else if ((this.game.secondStep > 0) && (this.game.secondDirection < 0)) {
+                    this.game.secondStep--;
+                    this.game.highlightColor = new int[] {(this.game.secondStep * 25) + 30, (this.game.secondStep * 25), 0};
+                    this.game.highlightTextColor = new int[] {(this.game.secondStep * 25) + 30, (this.game.secondStep * 25) + 30, (this.game.secondStep * 25) + 30};                }
             }
-            // The whole canvas is repainted on every tick while playsLeft is set.
+            // The whole canvas is repainted on every tick while running is set.
             this.game.repaint(0, 0, this.game.getWidth(), this.game.getHeight());
         }
     }

@@ -13,24 +13,24 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Quiz screen. Level n asks the question in resource /questions/n.txt. GameTickTask animates the
- * chosen answer while playsLeft is set: appMidlet, textFont and jaCodes run the first animation
- * after OK, soundOn and jaTitles the second one after a wrong answer, and scoreTable and firstPlay
- * are the background and text colours it computes. At the end the player's name and prize are
- * added to the "SaveScore" store that ScoreCanvas reads.
+ * chosen answer while running is set: firstStep, firstDirection and firstHold run the first
+ * animation after OK, secondStep and secondDirection the second one after a wrong answer, and
+ * highlightColor and highlightTextColor are the background and text colours it computes. At the
+ * end the player's name and prize are added to the "SaveScore" store that ScoreCanvas reads.
  */
 public final class PlayScreen extends Canvas implements CommandListener {
 
     // prize of each level in K, as the high-score page shows them
     private static final int[] PRIZES = {200, 400, 600, 1000, 2000, 3000, 6000, 10000, 14000, 22000, 30000, 40000, 80000, 150000, 250000};
 
-    boolean playsLeft;
-    int appMidlet;
-    int textFont;
-    int jaCodes;
-    int soundOn;
-    int jaTitles;
-    int[] scoreTable = {0, 0, 0};
-    int[] firstPlay = {255, 255, 255};
+    boolean running;
+    int firstStep;
+    int firstDirection;
+    int firstHold;
+    int secondStep;
+    int secondDirection;
+    int[] highlightColor = {0, 0, 0};
+    int[] highlightTextColor = {255, 255, 255};
 
     String[] question = new String[1];
     String[] answers = new String[4];
@@ -60,7 +60,7 @@ public final class PlayScreen extends Canvas implements CommandListener {
             this.timer.cancel();
         }
         this.timer = new Timer();
-        this.playsLeft = true;
+        this.running = true;
         this.timer.schedule(new GameTickTask(this), 100, 100);
     }
 
@@ -91,9 +91,9 @@ public final class PlayScreen extends Canvas implements CommandListener {
         for (int i = 0; i < 4; i++) {
             y += font.getHeight() / 2;
             if (i == this.selected && this.phase > 0) {
-                g.setColor(this.scoreTable[0], this.scoreTable[1], this.scoreTable[2]);
+                g.setColor(this.highlightColor[0], this.highlightColor[1], this.highlightColor[2]);
                 g.fillRect(0, y, width, font.getHeight());
-                g.setColor(this.firstPlay[0], this.firstPlay[1], this.firstPlay[2]);
+                g.setColor(this.highlightTextColor[0], this.highlightTextColor[1], this.highlightTextColor[2]);
             } else if (i == this.selected) {
                 g.setColor(255, 0, 0);
             } else {
@@ -104,7 +104,7 @@ public final class PlayScreen extends Canvas implements CommandListener {
         }
 
         // The tick repaints every 100 ms, so an animation that has run down is seen here.
-        if (this.phase == 1 && this.appMidlet == 0) {
+        if (this.phase == 1 && this.firstStep == 0) {
             if (this.selected + 1 == this.rightAnswer[0]) {
                 this.prize = PRIZES[this.level];
                 this.level++;
@@ -113,10 +113,10 @@ public final class PlayScreen extends Canvas implements CommandListener {
                 }
             } else {
                 this.phase = 2;
-                this.soundOn = 1;
-                this.jaTitles = 1;
+                this.secondStep = 1;
+                this.secondDirection = 1;
             }
-        } else if (this.phase == 2 && this.soundOn == 0) {
+        } else if (this.phase == 2 && this.secondStep == 0) {
             this.endGame();
         }
     }
@@ -153,9 +153,9 @@ public final class PlayScreen extends Canvas implements CommandListener {
             } else if (key == 224 || key == 206) {
                 this.selected = (this.selected + 1) % 4;
             } else if (key == 225 || key == 205) {
-                this.appMidlet = 1;
-                this.textFont = 1;
-                this.jaCodes = 0;
+                this.firstStep = 1;
+                this.firstDirection = 1;
+                this.firstHold = 0;
                 this.phase = 1;
             }
         }
@@ -200,7 +200,7 @@ public final class PlayScreen extends Canvas implements CommandListener {
      */
     private void leave() {
         this.timer.cancel();
-        this.playsLeft = false;
+        this.running = false;
         Display.getDisplay(this.midlet).setCurrent(new MainCanvas(this.midlet));
     }
 }
