@@ -107,18 +107,16 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
             this.menuItems = new String[]{"New Game", "Add 150 times", "Other Game", "Theme Download", "Ringtone", "Hot girl", "Free game", "Sound Off", "Vietnamese", "Help", "High Score"};
          }
 
-         // Face 0 with style 1 is the bold system font, and sizes 16, 0 and 8 are large, medium
-         // and small. For example, width 240 gets a large menu font, 176 a medium one and 128 a
-         // small one.
+         // For example, width 240 gets a large menu font, 176 a medium one and 128 a small one.
          if (this.screenWidth >= 240) {
-            this.menuFont = Font.getFont(0, 1, 16);
-            this.textFont = Font.getFont(0, 1, 0);
+            this.menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+            this.textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
          } else if (this.screenWidth > 128 && this.screenWidth < 240) {
-            this.menuFont = Font.getFont(0, 1, 0);
-            this.textFont = Font.getFont(0, 1, 8);
+            this.menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+            this.textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
          } else {
-            this.menuFont = Font.getFont(0, 1, 8);
-            this.textFont = Font.getFont(0, 1, 0);
+            this.menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+            this.textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
          }
 
       }
@@ -192,13 +190,12 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
          }
 
          if (language == 0) {
-            // Anchor 17 is TOP|HCENTER, which centres the count on the top edge.
-            g.drawString("You have " + canvas.playsLeft + " times to play", canvas.getWidth() / 2, 0, 17);
+            g.drawString("You have " + canvas.playsLeft + " times to play", canvas.getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
          } else {
-            g.drawString("Bạn có " + canvas.playsLeft + " lượt chơi", canvas.getWidth() / 2, 0, 17);
+            g.drawString("Bạn có " + canvas.playsLeft + " lượt chơi", canvas.getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
          }
 
-         g.drawString("Thoát", canvas.getWidth() - 30, canvas.getHeight() - 20, 17);
+         g.drawString("Thoát", canvas.getWidth() - 30, canvas.getHeight() - 20, Graphics.TOP | Graphics.HCENTER);
 
          // dotted left and right border of the menu box
          for(int line = 1; line <= 2; ++line) {
