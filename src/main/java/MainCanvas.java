@@ -169,9 +169,6 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
       graphics.setColor(0, 0, 0);
       graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
       if (menuActive) {
-         this.getWidth();
-         this.getHeight();
-         this.menuFont.getHeight();
          Graphics g = graphics;
          MainCanvas canvas = this;
          g.setColor(255, 225, 0);
@@ -566,12 +563,10 @@ public final class MainCanvas extends Canvas implements Runnable, MessageListene
                Runtime.getRuntime().gc();
                break;
             case 1:
-               Midlet savedMidlet = this.gameMidlet;
                // The send runs on its own thread so the menu stays responsive. addPlays is the
                // public method that adds 150 plays and stores the result.
                SmsSendTask smsTask = new SmsSendTask("QQAILATRIEUPHU", "6711", this);
                (new Thread(smsTask)).start();
-               this.gameMidlet = savedMidlet;
                break;
             case 2:
                Display.getDisplay(this.gameMidlet).setCurrent(new ContentListScreen("JA", "6711", this.jaTitles, this.jaCodes, this, this.gameMidlet));
