@@ -29,7 +29,7 @@ public class MenuTest {
         assertTrue(Phone.screen().endsWith("|*Ván mới|Thêm 150 lượt chơi|Tải Game khác|Tải Theme|Tải nhạc chuông"));
 
         // a tap on the third row, "Tải Game khác", opens that list
-        int rowHeight = 2 * Font.getFont(0, 1, 0).getHeight();
+        int rowHeight = 2 * Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getHeight();
         Phone.tap(Phone.current().getWidth() / 2 + 5, (Phone.current().getHeight() - 5 * rowHeight) / 2 + 5 + 2 * rowHeight + 1);
         Phone.waitFor(() -> Phone.current() instanceof ContentListScreen);
     }
